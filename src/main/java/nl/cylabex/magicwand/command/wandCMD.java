@@ -38,8 +38,7 @@ public class wandCMD implements CommandExecutor {
 								"&cYou are not allowd to use the magic wand!"));
 			}
 		}
-		// Always false, so Bukkit also sends the plugin.yml usage text after every run.
-		return false;
+		return true;
 	}
 
 }
