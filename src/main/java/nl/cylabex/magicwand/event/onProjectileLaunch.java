@@ -44,8 +44,9 @@ public class onProjectileLaunch implements Listener {
 							@Override
 							public void run() {
 								if(active.contains(fb)) {
+									// A dead fireball stays listed until the wave task finds it, so that a dead
+									// explosive wave still makes its last explosion.
 									if(fb.isDead()) {
-										active.remove(fb);
 										this.cancel();
 									}
 									// Fireballs in active must carry a custom name, because it is
