@@ -15,10 +15,6 @@ public class ItemStack {
 		this.type = type;
 	}
 
-	public Material getType() {
-		return type;
-	}
-
 	public boolean hasItemMeta() {
 		return meta != null;
 	}
