@@ -159,6 +159,7 @@ class MagicWandTest {
 		log = run("tick 200");
 		assertEquals(101, count(log, "[world] firework BALL ORANGE/RED"));
 		assertEquals(0, count(log, "[world] explosion"));
+		assertTrue(ExampleServer.tasks.isEmpty());
 	}
 	
 	@Test
@@ -176,6 +177,7 @@ class MagicWandTest {
 		cast(6);
 		ExampleServer.world.getBlockAt(0, 64, 40).setType(Material.AIR);
 		assertEquals(51, count(run("tick 200"), "[world] explosion power 3.0"));
+		assertTrue(ExampleServer.tasks.isEmpty());
 	}
 	
 	@Test

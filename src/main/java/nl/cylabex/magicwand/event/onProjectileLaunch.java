@@ -66,6 +66,7 @@ public class onProjectileLaunch implements Listener {
 										if(timeAway.get(fb) >= 100) {
 											fb.remove();
 											active.remove(fb);
+											timeAway.remove(fb);
 											this.cancel();
 										}
 									} else if(fb.getCustomName().equalsIgnoreCase("COMET")){
@@ -80,9 +81,12 @@ public class onProjectileLaunch implements Listener {
 										if(timeAway.get(fb) >= 200) {
 											fb.remove();
 											active.remove(fb);
+											timeAway.remove(fb);
 											this.cancel();
 										}
 									}
+								} else {
+									this.cancel();
 								}
 							}
 							
@@ -96,6 +100,7 @@ public class onProjectileLaunch implements Listener {
 								if(active.contains(fb)) {
 									if(fb.isDead()) {
 										active.remove(fb);
+										timeAway.remove(fb);
 										this.cancel();
 									}
 									// One power-3 explosion each tick from tick 10 onward, 51 in
@@ -107,12 +112,15 @@ public class onProjectileLaunch implements Listener {
 										} else {
 											timeAway.put(fb, 0);
 										}
-										if(timeAway.get(fb) >= 50) {
+										if(timeAway.get(fb) >= 50 || fb.isDead()) {
 											fb.remove();
 											active.remove(fb);
+											timeAway.remove(fb);
 											this.cancel();
 										}
 									}
+								} else {
+									this.cancel();
 								}
 							}
 							
