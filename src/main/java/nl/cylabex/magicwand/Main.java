@@ -97,7 +97,7 @@ public class Main extends JavaPlugin {
 	 * this plugin has been loaded.
 	 */
 	public static Main getInstance() {
-		return (Main) Main.getPlugin(Main.class);
+		return Main.getPlugin(Main.class);
 	}
 	
 	/**

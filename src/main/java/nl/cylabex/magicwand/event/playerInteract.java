@@ -237,7 +237,7 @@ public class playerInteract implements Listener {
 											// the player's yaw and pitch so the fireball's
 											// direction matches where they look.
 											Location location = p.getLocation().toVector().add(p.getLocation().getDirection().multiply(2)).toLocation(p.getWorld(), p.getLocation().getYaw(), p.getLocation().getPitch());
-											Fireball fireball = (Fireball) p.getWorld().spawn(location, Fireball.class);
+											Fireball fireball = p.getWorld().spawn(location, Fireball.class);
 											// The explosive, explosive wave and comet fireballs
 											// differ only in this custom name.
 											fireball.setCustomName("EXPLOSIVE");
@@ -282,7 +282,7 @@ public class playerInteract implements Listener {
 										if(!block.getType().equals(Material.AIR)) {
 											setCooldown(p, 5);
 											Location location = p.getLocation().toVector().add(p.getLocation().getDirection().multiply(2)).toLocation(p.getWorld(), p.getLocation().getYaw(), p.getLocation().getPitch());
-											Fireball fireball = (Fireball) p.getWorld().spawn(location, Fireball.class);
+											Fireball fireball = p.getWorld().spawn(location, Fireball.class);
 											fireball.setCustomName("EXPLOSIVE_WAVE");
 											fireball.setFireTicks(0);
 											fireball.setIsIncendiary(false);
@@ -344,7 +344,7 @@ public class playerInteract implements Listener {
 													// which faces straight down. The velocity at 297 is
 													// therefore (0, -3, 0).
 													Location location = new Location(block.getWorld(), block.getX(), block.getY() + 100, block.getZ(), 0.0f, 90.0f);
-													Fireball fireball = (Fireball) p.getWorld().spawn(location, Fireball.class);
+													Fireball fireball = p.getWorld().spawn(location, Fireball.class);
 													fireball.setCustomName("COMET");
 													fireball.setFireTicks(0);
 													fireball.setIsIncendiary(false);
