@@ -51,10 +51,6 @@ public class playerInteract implements Listener {
 		final Player p = e.getPlayer();
 		Action a = e.getAction();
 		String current = spel.get(p.getUniqueId());
-		ItemStack wand = new ItemStack(Material.BLAZE_ROD, 1);
-		ItemMeta wandMeta = wand.getItemMeta();
-		wandMeta.setDisplayName(Main.getInstance().getUtilities().coloraMSG("&eMagic wand"));
-		wand.setItemMeta(wandMeta);
 		// Matches on the coloured name prefix only, so a wand renamed with a "(spell)" suffix is
 		// still recognised.
 		if(p.getItemInHand() != null && p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().hasDisplayName() && p.getItemInHand().getItemMeta().getDisplayName().startsWith(Main.getInstance().getUtilities().coloraMSG("&eMagic wand"))) {
@@ -166,8 +162,7 @@ public class playerInteract implements Listener {
 												if(entity instanceof Animals || entity instanceof Monster || entity instanceof Player) {
 													entity.setVelocity(new Vector(0, 1.5f, 0));
 													if(entity instanceof Player) {
-														Player t = (Player)entity;
-														t.getWorld().playSound(t.getLocation(), Sound.BAT_TAKEOFF, 1, 0);
+														entity.getWorld().playSound(entity.getLocation(), Sound.BAT_TAKEOFF, 1, 0);
 													}
 												}
 											}
@@ -209,9 +204,8 @@ public class playerInteract implements Listener {
 										for(Entity entity : Main.getInstance().getUtilities().getNearbyEntities(loc, 3)) {
 												if(entity instanceof Animals || entity instanceof Monster || entity instanceof Player) {
 													if(entity instanceof Player) {
-														Player t = (Player)entity;
 														// The caster is never set on fire by their own wave.
-														if(!t.equals(p)) {
+														if(!entity.equals(p)) {
 															// 100 ticks is 5 seconds of burning.
 															entity.setFireTicks(100);
 														}
